@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hd.holavideoplayer.R;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ public class BucketsAdapter extends RecyclerView.Adapter<BucketsAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
         this.bucketNames.get(position);
         holder.title.setText(this.bucketNames.get(position));
+        Glide.with(context).load("file://" + this.bitmapList.get(position)).override(153, 160).crossFade().centerCrop().dontAnimate().skipMemoryCache(true).into(holder.thumbnail);
         // Exactly one gets the singular label; zero and every other count get "videos".
         if (this.count_size.get(position).intValue() == 1) {
             holder.txt_count_size.setText(this.count_size.get(position) + " video");
