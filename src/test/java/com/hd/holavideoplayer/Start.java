@@ -64,7 +64,7 @@ public class Start {
 
     /** Starts the launcher activity as the host does. */
     public static MainActivity launch() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
