@@ -29,10 +29,12 @@ public class MediaStoreProvider extends ContentProvider {
             return;
         }
         for (File file : files) {
-            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
             if (file.isDirectory()) {
                 scan(file);
-            } else if (type != null && type.startsWith("video/")) {
+                continue;
+            }
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+            if (type != null && type.startsWith("video/")) {
                 ContentValues values = new ContentValues();
                 values.put("_data", file.getPath());
                 values.put("_display_name", file.getName());
