@@ -72,9 +72,9 @@ public class VideoFolderTest {
     }
 
     @Test
-    public void longPressAsksThenDeletesTheFolder() throws IOException {
-        video("A/a1.mp4", 10);
-        video("A/a2.mp4", 20);
+    public void longPressAsksThenDeletesTheFoldersVideosOnly() throws IOException {
+        File a1 = video("A/a1.mp4", 10);
+        File a2 = video("A/a2.mp4", 20);
         File inner = video("A/sub/file.bin", 30);
         video("B/b.mp4", 40);
         Start.scan(folder.getRoot());
@@ -90,7 +90,8 @@ public class VideoFolderTest {
         Start.touch(list(main), "A", true);
         Start.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
 
-        assertFalse(new File(folder.getRoot(), "A").exists());
+        assertFalse(a1.exists() || a2.exists());
+        assertTrue(inner.exists());
         assertEquals(Arrays.asList("B", "1 video"), Start.texts(list(main)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

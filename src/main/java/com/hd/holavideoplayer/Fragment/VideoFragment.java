@@ -246,9 +246,13 @@ public class VideoFragment extends Fragment {
     private void deleteDialog(final int position) {
         this.mMaterialDialog = new MaterialDialog(getActivity()).setTitle("Delete").setMessage("Following file will be deleted permanently..\n" + ((String) this.bucketNames.get(position))).setPositiveButton("OK", new View.OnClickListener() {
             public void onClick(View v) {
-                // Deletes the whole parent folder of the bucket's sample video, not just that
-                // video, including any non-video files.
-                VideoFragment.deleteDirectory(new File(new File((String) bitmapList.get(position)).getParent()));
+                // Deletes the bucket's videos, then the folder of its sample video only if that
+                // leaves it empty, so other files and sub-folders stay.
+                getVideos((String) bucketNames.get(position));
+                for (String video : videosList) {
+                    new File(video).delete();
+                }
+                new File(new File((String) bitmapList.get(position)).getParent()).delete();
                 // Removes the same position from all three lists to keep them aligned for the
                 // adapter.
                 bucketNames.remove(position);
