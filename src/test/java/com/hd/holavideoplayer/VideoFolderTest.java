@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hd.holavideoplayer.Activity.MainActivity;
+import com.hd.holavideoplayer.Activity.VideoShowGalleryActivity;
+import com.hd.holavideoplayer.Fragment.VideoFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +73,16 @@ public class VideoFolderTest {
 
         assertEquals("Camera", shadowOf(main).peekNextStartedActivity().getStringExtra("Title"));
         assertEquals(Arrays.asList("new", "clip.old"), Start.texts(Start.gallery(main).findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void galleryShowsANameWithoutExtensionWhole() {
+        VideoFragment.videosList.clear();
+        VideoFragment.videosList.add("/videos/clip");
+        VideoShowGalleryActivity gallery = Robolectric.buildActivity(VideoShowGalleryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("clip"), Start.texts(gallery.findViewById(android.R.id.content)));
     }
 
     @Test

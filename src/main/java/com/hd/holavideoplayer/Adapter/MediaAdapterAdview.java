@@ -50,9 +50,10 @@ public class MediaAdapterAdview extends RecyclerView.Adapter<RecyclerView.ViewHo
         FileWithAdviewModel obj = mList.get(holder.getAdapterPosition());
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         File file = new File(obj.getName());
-        // Strips the extension, e.g. "clip.final.mp4" gives "clip.final". A name without a dot
-        // gives lastIndexOf -1 and substring throws.
-        myViewHolder.txt_file_name.setText(file.getName().substring(0, file.getName().lastIndexOf("." )));
+        // Strips the extension, e.g. "clip.final.mp4" gives "clip.final"; a name without a dot
+        // is shown whole.
+        int dot = file.getName().lastIndexOf(".");
+        myViewHolder.txt_file_name.setText(dot < 0 ? file.getName() : file.getName().substring(0, dot));
         // Thumbnails are decoded at 153x160 and skip the memory cache, so each bind reloads from
         // disk or the disk cache.
         Glide.with(mContext).load("file://" + obj.getName()).override(153, 160).crossFade().centerCrop().dontAnimate().skipMemoryCache(true).into(myViewHolder.thumbnail);
