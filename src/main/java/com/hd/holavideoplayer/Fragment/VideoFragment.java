@@ -33,7 +33,7 @@ import java.util.Set;
 import me.drakeet.materialdialog.MaterialDialog;
 
 public class VideoFragment extends Fragment {
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     /**
      * count_size is static and shared; getVideos appends one entry per call, so its order follows
      * the order of those calls.
@@ -208,7 +208,7 @@ public class VideoFragment extends Fragment {
                 String data = imagecursor.getString(photoDataColumn);
                 // Uniqueness is by bucket display name, so two folders with the same name merge
                 // into one row.
-                if (new File(data).exists() && !paths.contains(bucket)) {
+                if (bucket != null && new File(data).exists() && !paths.contains(bucket)) {
                     tmpList.add(bucket);
                     bitmap.add(data);
                     paths.add(bucket);
