@@ -34,9 +34,9 @@ public class BucketsAdapter extends RecyclerView.Adapter<BucketsAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            txt_count_size = (TextView) view.findViewById(R.id.txt_count_size);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            txt_count_size = view.findViewById(R.id.txt_count_size);
+            thumbnail = view.findViewById(R.id.image);
             viewBackground = view.findViewById(R.id.view_background);
             viewForeground = view.findViewById(R.id.view_foreground);
         }
@@ -62,7 +62,7 @@ public class BucketsAdapter extends RecyclerView.Adapter<BucketsAdapter.MyViewHo
         holder.title.setText(this.bucketNames.get(position));
         Glide.with(context).load("file://" + this.bitmapList.get(position)).override(153, 160).crossFade().centerCrop().dontAnimate().skipMemoryCache(true).into(holder.thumbnail);
         // Exactly one gets the singular label; zero and every other count get "videos".
-        if (this.count_size.get(position).intValue() == 1) {
+        if (this.count_size.get(position) == 1) {
             holder.txt_count_size.setText(this.count_size.get(position) + " video");
         } else {
             holder.txt_count_size.setText(this.count_size.get(position) + " videos");

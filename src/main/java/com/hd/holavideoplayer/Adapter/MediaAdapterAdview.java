@@ -30,8 +30,8 @@ public class MediaAdapterAdview extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.image);
-            txt_file_name = (TextView) view.findViewById(R.id.txt_file_names);
+            thumbnail = view.findViewById(R.id.image);
+            txt_file_name = view.findViewById(R.id.txt_file_names);
         }
     }
 

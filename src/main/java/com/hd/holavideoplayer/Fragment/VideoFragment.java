@@ -54,9 +54,9 @@ public class VideoFragment extends Fragment {
         public void onClick(View view, int position) {
             // This also appends a new entry to count_size and refills the static videosList, which
             // the gallery screen is started right after.
-            getVideos((String) bucketNames.get(position));
+            getVideos(bucketNames.get(position));
             Intent intent = new Intent(getContext(), VideoShowGalleryActivity.class);
-            intent.putExtra("Title", (String) bucketNames.get(position));
+            intent.putExtra("Title", bucketNames.get(position));
             intent.putExtra("FROM", "Videos");
             startActivity(intent);
         }
@@ -128,9 +128,9 @@ public class VideoFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_one, container, false);
-        this.mAdView = (AdView) v.findViewById(R.id.adView);
+        this.mAdView = v.findViewById(R.id.adView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         populateRecyclerView();
         return v;
     }
@@ -153,7 +153,7 @@ public class VideoFragment extends Fragment {
         // Must run after the sort so count_size entry j matches bucketNames entry j, e.g. names
         // [B, A] sorted to [A, B] give counts for A then B.
         for (int j = 0; j < this.bucketNames.size(); j++) {
-            getVideos((String) this.bucketNames.get(j));
+            getVideos(this.bucketNames.get(j));
         }
         this.mAdapter = new BucketsAdapter(this.bucketNames, this.bitmapList, count_size, getContext());
         new LinearLayoutManager(getContext());
@@ -183,14 +183,14 @@ public class VideoFragment extends Fragment {
                 if (new File(path).exists() && !paths.contains(path)) {
                     tmpList.add(path);
                     paths.add(path);
-                    selected.add(Boolean.valueOf(false));
+                    selected.add(false);
                 }
             } while (imagecursor.moveToNext());
         }
         imagecursor.close();
         videosList.clear();
         videosList.addAll(tmpList);
-        count_size.add(Integer.valueOf(videosList.size()));
+        count_size.add(videosList.size());
     }
 
     public void getVideoBuckets() {
@@ -244,15 +244,15 @@ public class VideoFragment extends Fragment {
     }
 
     private void deleteDialog(final int position) {
-        this.mMaterialDialog = new MaterialDialog(getActivity()).setTitle("Delete").setMessage("Following file will be deleted permanently..\n" + ((String) this.bucketNames.get(position))).setPositiveButton("OK", new View.OnClickListener() {
+        this.mMaterialDialog = new MaterialDialog(getActivity()).setTitle("Delete").setMessage("Following file will be deleted permanently..\n" + this.bucketNames.get(position)).setPositiveButton("OK", new View.OnClickListener() {
             public void onClick(View v) {
                 // Deletes the bucket's videos, then the folder of its sample video only if that
                 // leaves it empty, so other files and sub-folders stay.
-                getVideos((String) bucketNames.get(position));
+                getVideos(bucketNames.get(position));
                 for (String video : videosList) {
                     new File(video).delete();
                 }
-                new File(new File((String) bitmapList.get(position)).getParent()).delete();
+                new File(new File(bitmapList.get(position)).getParent()).delete();
                 // Removes the same position from all three lists to keep them aligned for the
                 // adapter.
                 bucketNames.remove(position);
