@@ -58,7 +58,6 @@ public class BucketsAdapter extends RecyclerView.Adapter<BucketsAdapter.MyViewHo
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        this.bucketNames.get(position);
         holder.title.setText(this.bucketNames.get(position));
         Glide.with(context).load("file://" + this.bitmapList.get(position)).override(153, 160).crossFade().centerCrop().dontAnimate().skipMemoryCache(true).into(holder.thumbnail);
         // Exactly one gets the singular label; zero and every other count get "videos".

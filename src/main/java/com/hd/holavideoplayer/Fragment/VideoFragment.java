@@ -73,9 +73,6 @@ public class VideoFragment extends Fragment {
     }
 
     class CancelClickListener implements View.OnClickListener {
-        CancelClickListener() {
-        }
-
         public void onClick(View v) {
             mMaterialDialog.dismiss();
         }
@@ -105,7 +102,7 @@ public class VideoFragment extends Fragment {
             View child = rv.findChildViewUnder(e.getX(), e.getY());
             // The click fires only when the detector reports a single tap up; returning false lets
             // the list keep scrolling.
-            if (!(child == null || this.clickListener == null || !this.gestureDetector.onTouchEvent(e))) {
+            if (child != null && this.clickListener != null && this.gestureDetector.onTouchEvent(e)) {
                 this.clickListener.onClick(child, rv.getChildPosition(child));
             }
             return false;
@@ -142,9 +139,6 @@ public class VideoFragment extends Fragment {
         List<String> unsortedNames = new ArrayList<>(this.bucketNames);
         List<String> unsortedPaths = new ArrayList<>(this.bitmapList);
         Collections.sort(this.bucketNames);
-        // count_size was just cleared, so this sort has nothing to do; the counts are filled below
-        // in sorted name order.
-        Collections.sort(count_size);
         // keep each bucket's sample path at the same index as its name
         this.bitmapList.clear();
         for (String name : this.bucketNames) {
@@ -156,7 +150,6 @@ public class VideoFragment extends Fragment {
             getVideos(this.bucketNames.get(j));
         }
         this.mAdapter = new BucketsAdapter(this.bucketNames, this.bitmapList, count_size, getContext());
-        new LinearLayoutManager(getContext());
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
