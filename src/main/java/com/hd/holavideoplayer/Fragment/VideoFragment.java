@@ -150,7 +150,7 @@ public class VideoFragment extends Fragment {
             getVideos(this.bucketNames.get(j));
         }
         this.mAdapter = new BucketsAdapter(this.bucketNames, this.bitmapList, count_size, getContext());
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
