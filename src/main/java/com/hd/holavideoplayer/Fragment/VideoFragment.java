@@ -44,7 +44,7 @@ public class VideoFragment extends Fragment {
     AdView adView;
     private List<String> bitmapList = new ArrayList();
     private List<String> bucketNames = new ArrayList();
-    private final String[] mColumns2 = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
+    private final String[] videoColumns = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
     private AdView mAdView;
     private BucketsAdapter mAdapter;
     MaterialDialog mMaterialDialog;
@@ -67,9 +67,9 @@ public class VideoFragment extends Fragment {
     }
 
     public interface ClickListener {
-        void onClick(View view, int i);
+        void onClick(View view, int position);
 
-        void onLongClick(View view, int i);
+        void onLongClick(View view, int position);
     }
 
     class CancelClickListener implements View.OnClickListener {
@@ -164,7 +164,7 @@ public class VideoFragment extends Fragment {
     public void getVideos(String bucket) {
         selected.clear();
         // Newest first; a null cursor from the resolver would throw on getCount.
-        Cursor imagecursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.mColumns2, "bucket_display_name=?", new String[]{bucket}, "date_added DESC");
+        Cursor imagecursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.videoColumns, "bucket_display_name=?", new String[]{bucket}, "date_added DESC");
         List<String> tmpList = new ArrayList(imagecursor.getCount());
         Set<String> paths = new HashSet();
         if (imagecursor.moveToFirst()) {
@@ -192,19 +192,19 @@ public class VideoFragment extends Fragment {
         Cursor imagecursor = getContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added DESC");
         List<String> tmpList = new ArrayList(imagecursor.getCount());
         List<String> bitmap = new ArrayList(imagecursor.getCount());
-        Set<String> paths = new HashSet();
+        Set<String> buckets = new HashSet();
         if (imagecursor.moveToFirst()) {
             int bucketColumn = imagecursor.getColumnIndexOrThrow("bucket_display_name");
-            int photoDataColumn = imagecursor.getColumnIndexOrThrow("_data");
+            int dataColumn = imagecursor.getColumnIndexOrThrow("_data");
             do {
                 String bucket = imagecursor.getString(bucketColumn);
-                String data = imagecursor.getString(photoDataColumn);
+                String data = imagecursor.getString(dataColumn);
                 // Uniqueness is by bucket display name, so two folders with the same name merge
                 // into one row.
-                if (bucket != null && new File(data).exists() && !paths.contains(bucket)) {
+                if (bucket != null && new File(data).exists() && !buckets.contains(bucket)) {
                     tmpList.add(bucket);
                     bitmap.add(data);
-                    paths.add(bucket);
+                    buckets.add(bucket);
                 }
             } while (imagecursor.moveToNext());
         }
